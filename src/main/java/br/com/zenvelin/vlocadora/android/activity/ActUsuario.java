@@ -1,0 +1,154 @@
+package br.com.zenvelin.vlocadora.android.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import br.com.zenvelin.vlocadora.android.controller.interfaces.MyPattern;
+import br.com.zenvelin.vlocadora.android.controller.job.TaskAtualizarLogin;
+import br.com.zenvelin.vlocadora.android.util.convert.Imagem;
+
+import zenvelin.com.vlocadora.android.R;
+import zenvelin.com.vlocadora.json.model.Cliente;
+import zenvelin.com.vlocadora.json.model.Pessoa;
+
+public class ActUsuario extends AppCompatActivity implements MyPattern {
+
+    private EditText et_usuario, et_senhaAntiga, et_senhaNova;
+    private Button btn_fotodacamera, btn_fotodagaleria, btn_removerfoto,btn_atualizardados;
+    private ImageView iv_foto;
+    private Toolbar toolbar;
+    private static Cliente cliente;
+    private static String sn;
+    /**
+     * @return the sn
+     */
+    public static String getSn() {
+        return sn;
+    }
+    /**
+     * @return the cliente
+     */
+    public static Cliente getCliente() {
+        return cliente;
+    }
+    private Context context;
+    private Intent intent = new Intent();
+
+    void init() {
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.app_name));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_usuario);
+        doCastComponents();
+        init();
+        doInitListeners();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        cliente = (Cliente) getIntent().getSerializableExtra("Cliente");
+        initUsuario();
+    }
+
+    private void initUsuario() {
+        Cliente c = cliente;
+        et_usuario.setText(c.getUsuario().getLogin());
+        et_senhaAntiga.setText(c.getUsuario().getSenha());
+        Imagem.setImageViewWithByteArray(iv_foto, c.getFoto());
+    }
+    
+    private void acaoAtualizarDados()
+    {
+        sn = et_senhaNova.getText().toString();
+        TaskAtualizarLogin taskAtualizarLogin = new TaskAtualizarLogin(this);
+        taskAtualizarLogin.execute(new Pessoa[]{cliente});
+    }
+
+    @Override
+    public void doCastComponents() {
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        et_usuario = (EditText) findViewById(R.id.ET_Usuario);
+        et_senhaAntiga = (EditText) findViewById(R.id.ET_SenhaAntiga);
+        et_senhaNova = (EditText) findViewById(R.id.ET_SenhaNova);
+        btn_fotodacamera = (Button) findViewById(R.id.BTN_FotoDaCamera);
+        btn_fotodagaleria = (Button) findViewById(R.id.BTN_FotoDaGaleria);
+        btn_removerfoto = (Button) findViewById(R.id.BTN_RemoverFoto);
+        btn_atualizardados = (Button) findViewById(R.id.BTN_AtualizarDados);
+        iv_foto = (ImageView) findViewById(R.id.IV_Foto);
+
+    }
+
+    private void doBack()
+    {
+        intent.setClass(this, ActPrincipal.class);
+        intent.putExtra("Cliente", cliente);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void doInitListeners() {
+        btn_atualizardados.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                acaoAtualizarDados();
+            }
+        });
+        btn_fotodagaleria.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+        btn_removerfoto.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+        btn_fotodacamera.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        Log.i("KEY",String.valueOf(event.getKeyCode()));
+        // 4 = KEYCODE_BACK
+        if(event.getKeyCode()==4){
+            doBack();
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean b = true;
+        int i = item.getItemId();
+        if (i == android.R.id.home) {
+            doBack();
+        } else {
+            b = super.onOptionsItemSelected(item);
+        }
+        return b;
+    }
+    
+}
