@@ -29,8 +29,8 @@ import zenvelin.com.vlocadora.json.model.Endereco;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 
 public class ActCadastro extends AppCompatActivity implements MyPattern {
 
@@ -105,8 +105,7 @@ public class ActCadastro extends AppCompatActivity implements MyPattern {
         //Atualiza com os dados da tela
         cliente.setNome(et_Nome.getText().toString());
         cliente.setCpf(Long.parseLong(et_Cpf.getText().toString()));
-        // aqui reside um hacking ! Date está depreciado, mas por hora vamos manter assim
-        cliente.setNascimento(new Date(et_DataNascimento.getText().toString()));
+        cliente.setNascimento(sdf.parse(et_DataNascimento.getText().toString(), new ParsePosition(0)));
 
         Endereco e = new Endereco();
         cliente.setEndereco(e);

@@ -2,7 +2,9 @@ package br.com.zenvelin.vlocadora.android.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -21,6 +23,8 @@ import zenvelin.com.vlocadora.android.R;
 import zenvelin.com.vlocadora.json.model.Cliente;
 import zenvelin.com.vlocadora.json.model.Pessoa;
 
+import java.io.IOException;
+
 public class ActUsuario extends AppCompatActivity implements MyPattern {
 
     private EditText et_usuario, et_senhaAntiga, et_senhaNova;
@@ -29,6 +33,7 @@ public class ActUsuario extends AppCompatActivity implements MyPattern {
     private Toolbar toolbar;
     private static Cliente cliente;
     private static String sn;
+    private static final int FOTO_DA_CAMERA = 1, FOTO_DA_GALERIA = 2;
     /**
      * @return the sn
      */
@@ -113,20 +118,40 @@ public class ActUsuario extends AppCompatActivity implements MyPattern {
         btn_fotodagaleria.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), FOTO_DA_GALERIA);
             }
         });
         btn_removerfoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                cliente.setFoto(null);
+                Imagem.setImageViewWithByteArray(iv_foto, null);
             }
         });
         btn_fotodacamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), FOTO_DA_CAMERA);
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+        try {
+            if (requestCode == FOTO_DA_CAMERA) {
+                cliente.setFoto(Imagem.toByteArray((Bitmap) data.getExtras().get("data")));
+            } else if (requestCode == FOTO_DA_GALERIA) {
+                cliente.setFoto(Imagem.toByteArray(getContentResolver().openInputStream(data.getData())));
+            }
+        } catch (IOException e) {
+            Log.e("Erro", e.toString());
+        }
+        Imagem.setImageViewWithByteArray(iv_foto, cliente.getFoto());
     }
 
     @Override
