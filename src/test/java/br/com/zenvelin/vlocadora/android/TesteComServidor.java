@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -13,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import servidor.ServidorLocadora;
+import zenvelin.com.vlocadora.json.model.Cliente;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +38,12 @@ public abstract class TesteComServidor {
     @After
     public void pararServidor() {
         servidor.parar();
+    }
+
+    /** A copy of the stand-in's client, as the app gets it over the wire. */
+    protected Cliente cliente(long id) {
+        Gson gson = new GsonBuilder().setDateFormat("dd/MM/yyyy").create();
+        return gson.fromJson(gson.toJson(servidor.getCliente(id)), Cliente.class);
     }
 
     /** Runs the main looper (where AsyncTask results land) until the condition holds, for 5 s at most. */
