@@ -48,9 +48,13 @@ public class CadastroTest extends TesteComServidor {
     }
 
     @Test
-    public void anAnswerOtherThanTrueGivesTheErrorToast() {
+    public void aNumberWithSeparatorsOrAnAnswerOtherThanTrueGivesAnErrorToast() {
         act = Robolectric.buildActivity(ActCadastro.class,
                 new Intent().putExtra("Cliente", cliente(2))).setup().get();
+        campo(R.id.ET_Telefone).setText("(21) 3333-2222");
+        act.findViewById(R.id.BTN_AtualizarDados).performClick();
+        assertEquals("Campos numéricos inválidos !", ShadowToast.getTextOfLatestToast());
+        campo(R.id.ET_Telefone).setText("2133332222");
         servidor.parar();
         act.findViewById(R.id.BTN_AtualizarDados).performClick();
         assertEquals("Erro ao processar a atualização dos dados !", ShadowToast.getTextOfLatestToast());

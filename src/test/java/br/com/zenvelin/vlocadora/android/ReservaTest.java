@@ -1,5 +1,6 @@
 package br.com.zenvelin.vlocadora.android;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -8,8 +9,11 @@ import android.widget.Spinner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 
 import br.com.zenvelin.vlocadora.android.activity.ActPrincipal;
@@ -19,6 +23,7 @@ import zenvelin.com.vlocadora.json.model.Reserva;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,5 +71,21 @@ public class ReservaTest extends TesteComServidor {
         Reserva reserva = servidor.reservas.get(0);
         assertEquals(2, reserva.getCliente().getId());
         assertEquals("O Gabinete do Dr. Caligari", reserva.getItem().get(0).getTitulo().getNome());
+    }
+
+    @Test
+    public void withoutItemsNoScreenOpensAndNothingIsAdded() throws Exception {
+        servidor.parar();
+        ActPrincipal menu = PrincipalTest.abrirMenu(cliente(2));
+        assertEquals("Não foi possível obter os itens", ShadowToast.getTextOfLatestToast());
+        menu.findViewById(R.id.BTN_ReservarFilme).performClick();
+        esperar(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(menu).getNextStartedActivity());
+
+        ActReserva.itens = new ArrayList<>();
+        act = Robolectric.buildActivity(ActReserva.class, new Intent().putExtra("Cliente", cliente(2))).setup().get();
+        act.findViewById(R.id.BTN_LimparLista).performClick();
+        act.findViewById(R.id.BTN_Adicionar).performClick();
+        assertEquals(0, desejos());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -51,7 +52,7 @@ public class UsuarioTest extends TesteComServidor {
     public void newPasswordAndCameraPictureReachTheServer() throws Exception {
         abrir(1);
         assertEquals("ana", ((EditText) act.findViewById(R.id.ET_Usuario)).getText().toString());
-        assertEquals("ana123", ((EditText) act.findViewById(R.id.ET_SenhaAntiga)).getText().toString());
+        assertEquals("", ((EditText) act.findViewById(R.id.ET_SenhaAntiga)).getText().toString());
         assertNull(foto());
 
         Bitmap imagem = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
@@ -59,6 +60,10 @@ public class UsuarioTest extends TesteComServidor {
         assertNotNull(foto());
 
         ((EditText) act.findViewById(R.id.ET_SenhaNova)).setText("nova321");
+        act.findViewById(R.id.BTN_AtualizarDados).performClick();
+        assertEquals("Senha atual incorreta !", ShadowToast.getTextOfLatestToast());
+        assertEquals("ana123", servidor.getCliente(1).getUsuario().getSenha());
+        ((EditText) act.findViewById(R.id.ET_SenhaAntiga)).setText("ana123");
         act.findViewById(R.id.BTN_AtualizarDados).performClick();
         Cliente aberto = (Cliente) esperarActivity(act, ActPrincipal.class).getSerializableExtra("Cliente");
         Cliente guardado = servidor.getCliente(1);
@@ -81,6 +86,7 @@ public class UsuarioTest extends TesteComServidor {
         assertNull(foto());
 
         servidor.parar();
+        ((EditText) act.findViewById(R.id.ET_SenhaAntiga)).setText("bruno456");
         act.findViewById(R.id.BTN_AtualizarDados).performClick();
         esperarToast("Erro ao processar a atualização do usuário !");
     }

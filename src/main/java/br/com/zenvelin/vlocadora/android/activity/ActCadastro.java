@@ -103,21 +103,26 @@ public class ActCadastro extends AppCompatActivity implements MyPattern {
 
 
         //Atualiza com os dados da tela
-        cliente.setNome(et_Nome.getText().toString());
-        cliente.setCpf(Long.parseLong(et_Cpf.getText().toString()));
-        cliente.setNascimento(sdf.parse(et_DataNascimento.getText().toString(), new ParsePosition(0)));
+        try {
+            cliente.setNome(et_Nome.getText().toString());
+            cliente.setCpf(Long.parseLong(et_Cpf.getText().toString()));
+            cliente.setNascimento(sdf.parse(et_DataNascimento.getText().toString(), new ParsePosition(0)));
 
-        Endereco e = new Endereco();
-        cliente.setEndereco(e);
-        e.setCep(Long.parseLong(et_Cep.getText().toString()));
-        e.setComplemento(et_Complemento.getText().toString());
-        e.setNumero(Integer.parseInt(et_Numero.getText().toString()));
+            Endereco e = new Endereco();
+            cliente.setEndereco(e);
+            e.setCep(Long.parseLong(et_Cep.getText().toString()));
+            e.setComplemento(et_Complemento.getText().toString());
+            e.setNumero(Integer.parseInt(et_Numero.getText().toString()));
 
-        Contato con = new Contato();
-        cliente.setContato(con);
-        con.setCelular(Long.parseLong(et_Celular.getText().toString()));
-        con.setTelefone(Long.parseLong(et_Telefone.getText().toString()));
-        con.setEmail(et_Email.getText().toString());
+            Contato con = new Contato();
+            cliente.setContato(con);
+            con.setCelular(Long.parseLong(et_Celular.getText().toString()));
+            con.setTelefone(Long.parseLong(et_Telefone.getText().toString()));
+            con.setEmail(et_Email.getText().toString());
+        } catch (NumberFormatException nfe) {
+            Toast.makeText(getApplicationContext(), "Campos numéricos inválidos !", Toast.LENGTH_LONG).show();
+            return;
+        }
 
 
         String URL = "http://vlocadora.example/vlocadora/services/pessoa/atualizar";

@@ -32,7 +32,9 @@ public class ActCards extends AppCompatActivity implements MyPattern {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         List<Item> itens = (List<Item>) getIntent().getSerializableExtra("Itens");
-        lv_itens.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, itens));
+        if (itens != null) {
+            lv_itens.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, itens));
+        }
     }
 
     @Override

@@ -109,7 +109,9 @@ public class ActReserva extends AppCompatActivity implements MyPattern {
         btn_adicionar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itensdareserva.add((Item) elv_itens.getSelectedItem());
+                if (elv_itens.getSelectedItem() != null) {
+                    itensdareserva.add((Item) elv_itens.getSelectedItem());
+                }
                 doRefreshData();
             }
         });

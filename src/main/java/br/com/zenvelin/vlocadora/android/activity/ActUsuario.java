@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import br.com.zenvelin.vlocadora.android.controller.interfaces.MyPattern;
 import br.com.zenvelin.vlocadora.android.controller.job.TaskAtualizarLogin;
@@ -74,12 +75,15 @@ public class ActUsuario extends AppCompatActivity implements MyPattern {
     private void initUsuario() {
         Cliente c = cliente;
         et_usuario.setText(c.getUsuario().getLogin());
-        et_senhaAntiga.setText(c.getUsuario().getSenha());
         Imagem.setImageViewWithByteArray(iv_foto, c.getFoto());
     }
     
     private void acaoAtualizarDados()
     {
+        if (!et_senhaAntiga.getText().toString().equals(cliente.getUsuario().getSenha())) {
+            Toast.makeText(this, "Senha atual incorreta !", Toast.LENGTH_LONG).show();
+            return;
+        }
         sn = et_senhaNova.getText().toString();
         TaskAtualizarLogin taskAtualizarLogin = new TaskAtualizarLogin(this);
         taskAtualizarLogin.execute(new Pessoa[]{cliente});

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import br.com.zenvelin.vlocadora.android.controller.dao.HTTP;
 
@@ -100,6 +101,10 @@ public class TaskLoadItem  extends AsyncTask<Void, String, List<Item>> {
     protected void onPostExecute(List<Item> result) {
         dialog.setMessage("Tarefa Finalizada!");
         dialog.dismiss();
+        if (result == null) {
+            Toast.makeText(context, "Não foi possível obter os itens", Toast.LENGTH_LONG).show();
+            return;
+        }
         delegate.processFinish(result);
     }
 }

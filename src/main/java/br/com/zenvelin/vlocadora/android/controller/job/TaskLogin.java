@@ -127,7 +127,8 @@ public class TaskLogin extends AsyncTask<Usuario, String, Cliente> {
                 Toast.makeText(context, "Não foi possível realizar o Login \n Problemas de Conexão com o Servidor", Toast.LENGTH_LONG).show();
             }
         }else {
-            Toast.makeText(context, "Não foi possível realizar o Login \n Usuario ou senha Incorretos", Toast.LENGTH_LONG).show();
+            Toast.makeText(context, json == null ? "Não foi possível realizar o Login \n Problemas de Conexão com o Servidor"
+                    : "Não foi possível realizar o Login \n Usuario ou senha Incorretos", Toast.LENGTH_LONG).show();
         }
     }
 

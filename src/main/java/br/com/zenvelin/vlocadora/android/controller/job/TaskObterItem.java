@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import br.com.zenvelin.vlocadora.android.activity.ActPrincipal;
 import br.com.zenvelin.vlocadora.android.activity.ActReserva;
@@ -66,6 +67,7 @@ public class TaskObterItem extends AsyncTask<Void, String, List<Item>> {
 		} catch (IOException e) {
 			publishProgress("Falha ao Obter Resposta");
 			Log.e("Erro", e.getMessage());
+			return null;
 		}
 		publishProgress("Itens recebidos !");
 		itens = in.fromJson(json, collectionType);
@@ -81,6 +83,11 @@ public class TaskObterItem extends AsyncTask<Void, String, List<Item>> {
 	@Override
 	protected void onPostExecute(List<Item> result) {
 		super.onPostExecute(result);
+		if (result == null) {
+			dialog.dismiss();
+			Toast.makeText(context, "Não foi possível obter os itens", Toast.LENGTH_LONG).show();
+			return;
+		}
 		// Atualiza a Lista de Itens do Activity Reserva
 		ActReserva.itens = result;
 
