@@ -80,15 +80,15 @@ public class ActLogin extends AppCompatActivity implements MyPattern {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
 
-        if (event.getKeyCode() == 4 /* BACK_KEY*/) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             Log.i("Info", "apertou Back");
             doExit();
         }
-        if (event.getKeyCode() == 3 /* HOME_KEY*/) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_HOME) {
             Log.i("Info", "apertou Home");
         }
 
-        if (event.getKeyCode() == 84 /* SEARCH_KEY*/) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_SEARCH) {
             Log.i("Info", "apertou Search");
         }
 

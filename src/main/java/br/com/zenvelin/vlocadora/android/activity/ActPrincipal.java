@@ -184,7 +184,7 @@ public class ActPrincipal extends AppCompatActivity implements MyPattern {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         Log.i("KEY", String.valueOf(event.getKeyCode()));
-        if (event.getKeyCode() == 4 /* BACK_KEY*/) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             doShowConfirmExitDialog();
         }
 

@@ -187,8 +187,7 @@ public class ActReserva extends AppCompatActivity implements MyPattern {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         Log.i("KEY",String.valueOf(event.getKeyCode()));
-        // 4 = KEYCODE_BACK
-        if(event.getKeyCode()==4){
+        if(event.getKeyCode()==KeyEvent.KEYCODE_BACK){
             doBack();
         }
         return true;
