@@ -33,13 +33,13 @@ public class ActUsuario extends AppCompatActivity implements MyPattern {
     private ImageView iv_foto;
     private Toolbar toolbar;
     private static Cliente cliente;
-    private static String sn;
+    private static String senhaNova;
     private static final int FOTO_DA_CAMERA = 1, FOTO_DA_GALERIA = 2;
     /**
-     * @return the sn
+     * @return the senhaNova
      */
-    public static String getSn() {
-        return sn;
+    public static String getSenhaNova() {
+        return senhaNova;
     }
     /**
      * @return the cliente
@@ -84,7 +84,7 @@ public class ActUsuario extends AppCompatActivity implements MyPattern {
             Toast.makeText(this, "Senha atual incorreta !", Toast.LENGTH_LONG).show();
             return;
         }
-        sn = et_senhaNova.getText().toString();
+        senhaNova = et_senhaNova.getText().toString();
         TaskAtualizarLogin taskAtualizarLogin = new TaskAtualizarLogin(this);
         taskAtualizarLogin.execute(new Pessoa[]{cliente});
     }

@@ -49,7 +49,7 @@ public class TaskAtualizarLogin extends AsyncTask<Pessoa, String, String> {
 
     @Override
     protected String doInBackground(Pessoa... params) {
-        params[0].getUsuario().setSenha(ActUsuario.getSn());
+        params[0].getUsuario().setSenha(ActUsuario.getSenhaNova());
         try {
             publishProgress("Enviando Objeto para o Servidor");
             return HTTP.sendPost(URL, out.toJson(params[0]));
