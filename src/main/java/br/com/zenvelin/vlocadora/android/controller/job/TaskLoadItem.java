@@ -35,7 +35,7 @@ public class TaskLoadItem  extends AsyncTask<Void, String, List<Item>> {
     /**
      * Objeto que estara sendo criado pela requisicao HTTP
      */
-    private List<Item> servicos;
+    private List<Item> itens;
     /**
      * Type é um objeto utilizado pelo google-json para fazer a transacao de objetos java
      * nos dois sentidos
@@ -89,8 +89,8 @@ public class TaskLoadItem  extends AsyncTask<Void, String, List<Item>> {
             Log.e("Erro", e.getMessage());
         }
         publishProgress("Itens recebidos !");
-        servicos = in.fromJson(json, collectionType);
-        return servicos;
+        itens = in.fromJson(json, collectionType);
+        return itens;
     }
     @Override
     protected void onProgressUpdate(String... values) {
