@@ -20,7 +20,6 @@ import br.com.zenvelin.vlocadora.android.util.PolicyNetworkThread;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.reflect.TypeToken;
 
 import zenvelin.com.vlocadora.android.R;
 import zenvelin.com.vlocadora.json.model.Cliente;
@@ -28,7 +27,6 @@ import zenvelin.com.vlocadora.json.model.Contato;
 import zenvelin.com.vlocadora.json.model.Endereco;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 
@@ -82,7 +80,7 @@ public class ActCadastro extends AppCompatActivity implements MyPattern {
         if (cliente != null) {
             et_Nome.setText(cliente.getNome());
             et_Cpf.setText(String.valueOf(cliente.getCpf()));
-            et_DataNascimento.setText(String.valueOf(sdf.format(cliente.getNascimento())));
+            et_DataNascimento.setText(sdf.format(cliente.getNascimento()));
             et_Telefone.setText(String.valueOf(cliente.getContato().getTelefone()));
             et_Celular.setText(String.valueOf(cliente.getContato().getCelular()));
             et_Email.setText(String.valueOf(cliente.getContato().getEmail()));
@@ -130,8 +128,6 @@ public class ActCadastro extends AppCompatActivity implements MyPattern {
                 .setPrettyPrinting()
                 .setDateFormat("dd/MM/yyyy")
                 .create();
-        Type outType = new TypeToken<Cliente>() {
-        }.getType();
 
         String resposta = null;
 

@@ -25,7 +25,6 @@ import br.com.zenvelin.vlocadora.android.util.convert.Imagem;
 import zenvelin.com.vlocadora.android.R;
 import zenvelin.com.vlocadora.json.model.Cliente;
 import zenvelin.com.vlocadora.json.model.Item;
-import zenvelin.com.vlocadora.json.model.Reserva;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -103,7 +102,7 @@ public class ActReserva extends AppCompatActivity implements MyPattern {
             @Override
             public void onClick(View v) {
                 TaskNovaReserva novaReserva = new TaskNovaReserva(context);
-                novaReserva.execute(new Reserva[0]);
+                novaReserva.execute();
             }
         });
         btn_adicionar.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +117,7 @@ public class ActReserva extends AppCompatActivity implements MyPattern {
         btn_remover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itensdareserva.remove((Item) elv_itens.getSelectedItem());
+                itensdareserva.remove(elv_itens.getSelectedItem());
                 doRefreshData();
             }
         });

@@ -22,7 +22,6 @@ import br.com.zenvelin.vlocadora.android.util.convert.Imagem;
 
 import zenvelin.com.vlocadora.android.R;
 import zenvelin.com.vlocadora.json.model.Cliente;
-import zenvelin.com.vlocadora.json.model.Pessoa;
 
 import java.io.IOException;
 
@@ -73,9 +72,8 @@ public class ActUsuario extends AppCompatActivity implements MyPattern {
     }
 
     private void initUsuario() {
-        Cliente c = cliente;
-        et_usuario.setText(c.getUsuario().getLogin());
-        Imagem.setImageViewWithByteArray(iv_foto, c.getFoto());
+        et_usuario.setText(cliente.getUsuario().getLogin());
+        Imagem.setImageViewWithByteArray(iv_foto, cliente.getFoto());
     }
     
     private void acaoAtualizarDados()
@@ -86,7 +84,7 @@ public class ActUsuario extends AppCompatActivity implements MyPattern {
         }
         senhaNova = et_senhaNova.getText().toString();
         TaskAtualizarLogin taskAtualizarLogin = new TaskAtualizarLogin(this);
-        taskAtualizarLogin.execute(new Pessoa[]{cliente});
+        taskAtualizarLogin.execute(cliente);
     }
 
     @Override

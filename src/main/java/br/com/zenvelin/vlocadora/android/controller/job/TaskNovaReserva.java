@@ -14,13 +14,11 @@ import br.com.zenvelin.vlocadora.android.controller.dao.HTTP;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.reflect.TypeToken;
 
 import zenvelin.com.vlocadora.android.R;
 import zenvelin.com.vlocadora.json.model.Reserva;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.util.Date;
 
 /**
@@ -33,7 +31,6 @@ public class TaskNovaReserva extends AsyncTask<Reserva, String, String> {
 
 	private ProgressDialog dialog;
 
-	private Type collectionType;
 	private Gson out;
 	private Context context;
 	private String json;
@@ -49,8 +46,6 @@ public class TaskNovaReserva extends AsyncTask<Reserva, String, String> {
 		super.onPreExecute();
 		out = new GsonBuilder().excludeFieldsWithoutExposeAnnotation()
 				.setDateFormat("dd/MM/yyyy").create();
-		collectionType = new TypeToken<Reserva>() {
-		}.getType();
 		dialog = new ProgressDialog(this.context);
 		dialog.setTitle(R.string.processando);
 		dialog.setIndeterminate(true);
