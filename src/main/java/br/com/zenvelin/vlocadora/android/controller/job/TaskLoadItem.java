@@ -37,7 +37,7 @@ public class TaskLoadItem  extends AsyncTask<Void, String, List<Item>> {
      */
     private List<Item> itens;
     /**
-     * Type é um objeto utilizado pelo google-json para fazer a transacao de objetos java
+     * Type é um objeto utilizado pelo Gson para fazer a transacao de objetos java
      * nos dois sentidos
      */
     private Type collectionType;

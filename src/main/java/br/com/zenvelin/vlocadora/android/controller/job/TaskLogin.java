@@ -44,10 +44,10 @@ public class TaskLogin extends AsyncTask<Usuario, String, Cliente> {
      */
     private Cliente clienteRecebido;
     /**
-     * Type é um objeto utilizado pelo google-json para fazer a transacao de objetos java
+     * Type é um objeto utilizado pelo Gson para fazer a transacao de objetos java
      * nos dois sentidos
      */
-    private Type collectionType;
+    private Type clienteType;
     /**
      * Um dialogo apresentado ao usuario com alguns dados a respeito da tarefa em andamento
      */
@@ -72,7 +72,7 @@ public class TaskLogin extends AsyncTask<Usuario, String, Cliente> {
         super.onPreExecute();
         out = new Gson(); // converto objeto java a JSON
         in = new GsonBuilder().setPrettyPrinting().setDateFormat("dd/MM/yyyy").create(); // converto json a objeto Java
-        collectionType = new TypeToken<Cliente>() {}.getType();
+        clienteType = new TypeToken<Cliente>() {}.getType();
         /**
          * Inicializo o a barra de progresso na tela do usuario
          */
@@ -91,7 +91,7 @@ public class TaskLogin extends AsyncTask<Usuario, String, Cliente> {
             publishProgress("Objeto recebido");
             if (json != null && !json.equals("")) {
                 publishProgress("Criando Objeto Cliente");
-                clienteRecebido = in.fromJson(json, collectionType);
+                clienteRecebido = in.fromJson(json, clienteType);
             } else {
                 publishProgress("Servidor Respondeu Null");
             }
